@@ -1,0 +1,22 @@
+package com.torridex.screenshot;
+
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+/**
+ * LruCache counting each bitmap by its byte size, so the maximum size is in bytes.
+ */
+class BitmapLruCache extends LruCache {
+    final PhotoGridAdapter adapter;
+    BitmapLruCache(PhotoGridAdapter adapter, int maxSize) {
+        super(maxSize);
+        this.adapter = adapter;
+    }
+    protected int getBitmapSize(String key, Bitmap value) {
+        return value.getByteCount();
+    }
+    @Override
+    protected int sizeOf(Object arg0, Object arg1) {
+        return getBitmapSize((String)arg0, (Bitmap)arg1);
+    }
+}

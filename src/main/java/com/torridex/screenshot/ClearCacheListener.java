@@ -1,0 +1,18 @@
+package com.torridex.screenshot;
+
+import android.content.DialogInterface;
+
+class ClearCacheListener implements DialogInterface.OnClickListener {
+    ClearCacheListener(BrowseActivity a) {
+        activity = a;
+    }
+
+    /**
+     * Deletes the items currently selected in the adapter.
+     */
+    public void onClick(DialogInterface arg0, int arg1) {
+        activity.adapter.deleteSelected();
+    }
+
+    final BrowseActivity activity;
+}

@@ -1,0 +1,7 @@
+package com.torridex.screenshot;
+
+/**
+ * Marker type with no members.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,66 @@
+package com.torridex.screenshot;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.torridex.commonlib.dialog.LoadingDialog;
+
+/**
+ * Saves the image off the UI thread. Touch is blocked via isForeground until the task completes.
+ */
+class ProcessTask extends AsyncTask {
+    ProcessTask(ShotShowActivity a) {
+        super();
+
+        activity = a;
+    }
+
+    protected Object doInBackground(Object as[]) {
+		activity.placeholder = activity.saveImage();
+
+		return as;
+	}
+
+    protected void onPostExecute(Object result) {
+		// If the activity was destroyed, the dialog is not dismissed and isForeground stays true.
+		if (!activity.destroyed)
+		{
+			// Duration 1 is Toast.LENGTH_LONG. The message is the value returned by saveImage.
+			Toast toast = Toast.makeText(activity, activity.placeholder, 1);
+			toast.show();
+			if (activity.shareRequested)
+			{
+				activity.shareImage();
+				activity.shareRequested = false;
+			}
+			else
+			{
+				if (!activity.fromService)
+				{
+					Intent intent = new Intent(activity, BrowseActivity.class);
+					activity.startActivity(intent);
+				}
+				activity.finish();
+			}
+			
+			activity.loadingDialog.dismiss();
+			ShotShowActivity.isForeground = false;
+			super.onPostExecute(result);
+		}
+	}
+
+    protected void onPreExecute() {
+        ShotShowActivity.isForeground = true;
+		
+		activity.loadingDialog = new LoadingDialog(activity);
+		
+		activity.loadingDialog.setMessage(" ");
+		activity.loadingDialog.setCanceledOnTouchOutside(false);
+		activity.loadingDialog.show();
+		
+		super.onPreExecute();
+	}
+
+    final ShotShowActivity activity;
+}
