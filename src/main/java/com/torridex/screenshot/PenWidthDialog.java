@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.xiaowen.screenshot.R;
 
 /**
- * Dialog that picks a pen colour through ColorPickerView and a pen width through a seek bar.
+ * Dialog that picks a pen colour through TextColorPickerView and a pen width through a seek bar.
  */
 public class PenWidthDialog extends Dialog implements SeekBar.OnSeekBarChangeListener {
 	PenSettingsListener listener;
-	ColorPickerView colorPicker = null;
+	TextColorPickerView colorPicker = null;
 	private Button okButton = null;
 	private int color;
 	
@@ -38,7 +38,7 @@ public class PenWidthDialog extends Dialog implements SeekBar.OnSeekBarChangeLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.color_picker_dialog);
-        colorPicker = (ColorPickerView) findViewById(R.id.color_picker_view);
+        colorPicker = (TextColorPickerView) findViewById(R.id.color_picker_view);
         colorPicker.init(listener, color);
 		widthText = (TextView) findViewById(R.id.pen_width_text);
         widthSeekBar = (SeekBar)findViewById(R.id.pen_width_seekbar);

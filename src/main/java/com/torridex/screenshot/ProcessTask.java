@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.torridex.commonlib.dialog.LoadingDialog;
+import com.torridex.commonlib.dialog.ProcessDialog;
 
 /**
  * Saves the image off the UI thread. Touch is blocked via isForeground until the task completes.
@@ -53,7 +53,7 @@ class ProcessTask extends AsyncTask {
     protected void onPreExecute() {
         ShotShowActivity.isForeground = true;
 		
-		activity.loadingDialog = new LoadingDialog(activity);
+		activity.loadingDialog = new ProcessDialog(activity);
 		
 		activity.loadingDialog.setMessage(" ");
 		activity.loadingDialog.setCanceledOnTouchOutside(false);

@@ -39,6 +39,8 @@ public class TextColorPickerView extends View {
 	private Bitmap mPenIcon = null;
 	private Rect mIconBounds = null;
 	
+	private PenSettingsListener mListener = null;
+	
 	// region for private method
 	private int ave(int s, int d, float p) 
 	{
@@ -108,6 +110,27 @@ public class TextColorPickerView extends View {
 	public int getSelectColor()
 	{
 		return mColorSelected;
+	}
+	
+	/**
+	 * Starts the wheel at the given colour; the listener hears each colour picked when the finger
+	 * lifts.
+	 */
+	public void init(PenSettingsListener listener, int color)
+	{
+		mListener = listener;
+		mColorSelected = color;
+		mPaintInd.setColor(color);
+		invalidate();
+	}
+	
+	public void recycle()
+	{
+		if (mPenIcon != null)
+		{
+			mPenIcon.recycle();
+			mPenIcon = null;
+		}
 	}
 	// end region
 	
@@ -180,6 +203,10 @@ public class TextColorPickerView extends View {
 				break;
 			case MotionEvent.ACTION_UP:
 				mColorSelected = mPaintInd.getColor();
+				if (mListener != null)
+				{
+					mListener.onColorSelected(mColorSelected);
+				}
 				invalidate();
 				break;
 		}
