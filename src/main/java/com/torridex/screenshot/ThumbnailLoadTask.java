@@ -45,7 +45,7 @@ class ThumbnailLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... arg) {
-        return loadThumbnail((String[])arg);
+        return loadThumbnail((String) arg[0]);
     }
 
     // onPostExecute displays the results of the AsyncTask

@@ -2,12 +2,14 @@ package com.torridex.screenshot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.xiaowen.screenshot.R;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,8 @@ public class BrowseActivityTest {
 		assertEquals(files[2].getAbsolutePath(), grid.getItemAtPosition(0));
 		assertEquals(files[0].getAbsolutePath(), grid.getItemAtPosition(2));
 		assertEquals(View.VISIBLE, activity.bannerAd.getVisibility());
+		ShadowLooper.idleMainLooper();
+		assertNotNull(((ImageView) grid.getChildAt(0).findViewById(R.id.photo_image)).getDrawable());
 
 		grid.performItemClick(null, 1, 1);
 		Intent editor = shadowOf(activity).getNextStartedActivity();
