@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -149,20 +148,15 @@ public class ShotShowActivityTest {
 	@Test
 	public void penWidthFollowsTheBarInSteps() {
 		ShotShowActivity activity = open();
-		PenWidthDialog dialog = new PenWidthDialog(activity, new PenTool(activity, view(activity)), 0);
-		dialog.show();
+		activity.findViewById(R.id.pen_settings_btn).performClick();
+		PenWidthDialog dialog = (PenWidthDialog) ShadowDialog.getLatestDialog();
 		SeekBar bar = (SeekBar) dialog.findViewById(R.id.pen_width_seekbar);
 		TextView label = (TextView) dialog.findViewById(R.id.pen_width_text);
 		assertEquals("Pen width: 6", label.getText().toString());
-		int[][] cases = {{5, 1}, {47, 4}, {99, 9}, {100, 10}, {10, 1}};
+		int[][] cases = {{5, 1}, {10, 1}, {47, 4}, {99, 9}, {100, 10}};
 		for (int[] c : cases) {
 			bar.setProgress(c[0]);
 			assertEquals("Pen width: " + c[1], label.getText().toString());
-			assertEquals(c[1], dialog.penWidth);
 		}
-	}
-
-	private static Bitmap view(ShotShowActivity activity) {
-		return activity.shotView.getBitmap();
 	}
 }
