@@ -48,6 +48,11 @@ public class GeometryUtils {
         if (o1 * o2 > 0) {
             return false;
         }
+        if (o1 == 0 && o2 == 0) {
+            // On one line, they meet only where their extents overlap.
+            return Math.max(p1.x, q1.x) >= Math.min(p2.x, q2.x) && Math.max(p2.x, q2.x) >= Math.min(p1.x, q1.x)
+                    && Math.max(p1.y, q1.y) >= Math.min(p2.y, q2.y) && Math.max(p2.y, q2.y) >= Math.min(p1.y, q1.y);
+        }
         int o3 = orientation(p1.copy(), q1.copy(), p2.copy());
         int o4 = orientation(p1.copy(), q1.copy(), q2.copy());
         if (o3 * o4 > 0) {

@@ -141,8 +141,8 @@ public class MosaicTool {
 
 		float dx = Math.abs(x - _lastX);
 		float dy = Math.abs(y - _lastY);
-		// Moves smaller than 2 pixels on both axes are ignored, yet the last point still advances
-		// below.
+		// Moves smaller than 2 pixels on both axes are ignored, and the last point stays, so slow
+		// strokes still add up to a segment.
 		if (dx >= 2 || dy >= 2) {
 			switch (mosaicMode) {
 			case 2:
@@ -151,9 +151,9 @@ public class MosaicTool {
 				mosaicSegment(p1, p2);
 				break;
 			}
+			_lastX = x;
+			_lastY = y;
 		}
-		_lastX = x;
-		_lastY = y;
 
 	}
 

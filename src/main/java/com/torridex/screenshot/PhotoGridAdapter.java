@@ -273,7 +273,9 @@ public class PhotoGridAdapter extends BaseAdapter implements AbsListView.OnScrol
         	imageView.setImageBitmap(bitmap);
         	progress.setVisibility(View.GONE);
         } else {
-        	// The progress bar stays visible, because a finished load sets only the bitmap.
+        	// A recycled view drops the previous photo until its own load sets the bitmap. The
+        	// progress bar stays visible, because a finished load sets only the bitmap.
+        	imageView.setImageDrawable(null);
         	progress.setVisibility(View.VISIBLE);
         }
         return photo;

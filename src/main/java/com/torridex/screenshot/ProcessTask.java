@@ -23,7 +23,7 @@ class ProcessTask extends AsyncTask {
 	}
 
     protected void onPostExecute(Object result) {
-		// If the activity was destroyed, the dialog is not dismissed and isForeground stays true.
+		// If the activity was destroyed, only the dialog and isForeground are reset.
 		if (!activity.destroyed)
 		{
 			// Duration 1 is Toast.LENGTH_LONG. The message is the value returned by saveImage.
@@ -44,10 +44,10 @@ class ProcessTask extends AsyncTask {
 				activity.finish();
 			}
 			
-			activity.loadingDialog.dismiss();
-			ShotShowActivity.isForeground = false;
 			super.onPostExecute(result);
 		}
+		activity.loadingDialog.dismiss();
+		ShotShowActivity.isForeground = false;
 	}
 
     protected void onPreExecute() {

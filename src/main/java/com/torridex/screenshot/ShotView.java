@@ -74,10 +74,9 @@ public class ShotView extends View
 		int xOffset;
 		int yOffset;
 		
-		// Integer division, so both ratios are truncated. For example, an 1000x1600 view area
-		// against a 1080x1920 image gives 1 > 1, which is false, so the else branch fits by
-		// height.
-		if (h1/w1 > h2/w2)
+		// Cross-multiplied, so the ratios are compared exactly: an area taller than the image
+		// fits by width, any other by height.
+		if (h1 * w2 > h2 * w1)
 		{
 			// Height after scaling the image to the full available width. For example, w1=1000 and
 			// a 1080x1920 image give 1000*1920/1080 = 1777.

@@ -2,6 +2,7 @@ package com.torridex.screenshot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,5 +45,11 @@ public class AppWallTest {
 		assertEquals("market://details?id=com.sampleapps.voicechanger", market.getDataString());
 		assertFalse(AppWall.isFlickerEnabled(wall));
 		assertFalse(AppWall.isCornerIconShown(wall));
+
+		// with no market app to open the page, a tap does nothing
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		list.performItemClick(null, 1, 1);
+		assertNull(shadowOf(wall).getNextStartedActivity());
+		assertFalse(wall.isFinishing());
 	}
 }

@@ -3,6 +3,8 @@ package com.torridex.screenshot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +57,24 @@ public class BrowseActivityTest {
 		assertEquals(ShotShowActivity.class.getName(), editor.getComponent().getClassName());
 		assertEquals(files[1].getAbsolutePath(), editor.getStringExtra("file_path_from_browse"));
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void aRecycledCellDropsThePreviousThumbnail() throws Exception {
+		for (int i = 10; i < 40; i++) {
+			Shots.writeChecker(new File(StorageUtils.getScreenshotDirectory(), "Screenshot_2026-11-01-08-00-" + i + ".png"), 40, 60)
+					.setLastModified(900_000_000_000L + i);
+		}
+		BrowseActivity activity = Robolectric.buildActivity(BrowseActivity.class).setup().get();
+		GridView grid = (GridView) activity.findViewById(R.id.photo_grid);
+		ShadowLooper.idleMainLooper();
+		View cell = grid.getChildAt(0);
+		ImageView image = (ImageView) cell.findViewById(R.id.photo_image);
+		assertNotNull(image.getDrawable());
+
+		// the grid hands the first cell back for the last shot, which has not been loaded yet
+		assertSame(cell, activity.adapter.getView(grid.getCount() - 1, cell, grid));
+		assertNull(image.getDrawable());
 	}
 
 	@Test

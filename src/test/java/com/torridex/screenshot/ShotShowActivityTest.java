@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ShotShowActivityTest {
 	private File source;
+	private ActivityController<ShotShowActivity> controller;
 
 	@Before
 	public void setUp() throws Exception {
@@ -44,7 +46,8 @@ public class ShotShowActivityTest {
 	private ShotShowActivity open() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShotShowActivity.class);
 		intent.putExtra("file_path_from_browse", source.getAbsolutePath());
-		ShotShowActivity activity = Robolectric.buildActivity(ShotShowActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(ShotShowActivity.class, intent).setup();
+		ShotShowActivity activity = controller.get();
 		ShadowLooper.idleMainLooper();
 		Shots.frame(activity.shotView);
 		return activity;
@@ -94,6 +97,49 @@ public class ShotShowActivityTest {
 		assertEquals(BrowseActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(activity.isFinishing());
 		assertFalse(ShotShowActivity.isForeground);
+	}
+
+	@Test
+	public void closingTheEditorWhileItSavesFreesTouchAgain() {
+		ShotShowActivity activity = open();
+		activity.findViewById(R.id.save_btn).performClick();
+		assertTrue(ShotShowActivity.isForeground);
+		controller.pause().stop().destroy();
+		ShadowLooper.idleMainLooper();
+
+		assertFalse(activity.loadingDialog.isShowing());
+		assertFalse(ShotShowActivity.isForeground);
+	}
+
+	@Test
+	public void aSlowMosaicStrokeStillCoversItsBlocks() {
+		ShotShowActivity activity = open();
+		ShotView view = activity.shotView;
+		activity.findViewById(R.id.mosaic_btn).performClick();
+		// a finger that moves one pixel at a time from x 50 to 120 on row 70
+		float[] xy = new float[142];
+		for (int i = 0; i < 71; i++) {
+			xy[2 * i] = view.offsetX + 50 + i;
+			xy[2 * i + 1] = view.offsetY + 70;
+		}
+		Shots.drag(view, xy);
+
+		Bitmap bitmap = view.getBitmap();
+		assertEquals(bitmap.getPixel(66, 66), bitmap.getPixel(87, 87));
+		assertEquals(bitmap.getPixel(66, 66), bitmap.getPixel(70, 80));
+	}
+
+	@Test
+	public void anAreaTallerThanTheImageFitsItByWidth() {
+		// 30 px margins leave 100 x 190, taller than the 108 x 192 image; both ratios round to 1
+		ShotView view = new ShotView(RuntimeEnvironment.getApplication());
+		view.layout(0, 0, 160, 250);
+		view.setBitmap(Bitmap.createBitmap(108, 192, Bitmap.Config.ARGB_8888), null);
+		view.fitBitmap();
+
+		assertEquals(100, view.getBitmap().getWidth());
+		assertEquals(177, view.getBitmap().getHeight());
+		assertEquals(30 + 6, (int) view.offsetY);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.torridex.commonlib.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -142,10 +143,13 @@ public class AppWallListActivity  extends Activity implements AdapterView.OnItem
 			AppWallItem item = (AppWallItem) items.get(pos);
 			 
 	
-			// Opens the market details page; without a market app to handle it, startActivity
-			// throws.
+			// Opens the market details page; without a market app to handle it, the tap does
+			// nothing.
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getUrl()));
-			startActivity(intent);					
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+			}
 		}			
 	}
 	
