@@ -10,7 +10,7 @@ class LaunchShowRunnable implements Runnable {
     public void run() {
 		Intent intent = new Intent(service, ShotShowActivity.class);
 		// The service has no activity task, so it needs the new-task flag.
-		intent.setFlags(0x10000000);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("file_path_from_service", service.savedPath);
 		service.startActivity(intent);
 	}

@@ -3,6 +3,7 @@ package com.torridex.screenshot;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -37,7 +38,7 @@ public class PenTool implements PenSettingsListener {
 		this.paint = new Paint();
 		this.paint.setAntiAlias(true);
 		this.paint.setDither(true);
-		this.paint.setColor(0xFFFF0000);
+		this.paint.setColor(Color.RED);
 		this.paint.setStyle(Paint.Style.STROKE);
 		this.paint.setStrokeJoin(Paint.Join.ROUND);
 		this.paint.setStrokeCap(Paint.Cap.ROUND);

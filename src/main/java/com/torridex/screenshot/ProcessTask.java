@@ -26,8 +26,8 @@ class ProcessTask extends AsyncTask {
 		// If the activity was destroyed, only the dialog and isForeground are reset.
 		if (!activity.destroyed)
 		{
-			// Duration 1 is Toast.LENGTH_LONG. The message is the value returned by saveImage.
-			Toast toast = Toast.makeText(activity, activity.placeholder, 1);
+			// The message is the value returned by saveImage.
+			Toast toast = Toast.makeText(activity, activity.placeholder, Toast.LENGTH_LONG);
 			toast.show();
 			if (activity.shareRequested)
 			{

@@ -3,6 +3,7 @@ package com.torridex.screenshot;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -64,7 +65,7 @@ public class ShotView extends View
 			return;
 
 		// recalculate the bitmap size and relative ClipRect
-		int padding = 30 + 30;
+		int padding = margin + margin;
 		fitted = true;
 		int w1 = getWidth() - padding;
 		int h1 = getHeight() - padding;
@@ -93,8 +94,8 @@ public class ShotView extends View
 				yOffset = 0;
 			}
 			
-			offsetX = 30;
-			offsetY = 30 + yOffset;
+			offsetX = margin;
+			offsetY = margin + yOffset;
 			mClipRect.set(
 					(int)offsetX, 
 					(int)offsetY,
@@ -114,8 +115,8 @@ public class ShotView extends View
 				xOffset = 0;
 			}
 			
-			offsetX = 30 + xOffset;
-			offsetY = 30;
+			offsetX = margin + xOffset;
+			offsetY = margin;
 			mClipRect.set(
 					(int)offsetX, 
 					(int)offsetY,
@@ -202,7 +203,7 @@ public class ShotView extends View
 		if (mEditMode == 0) // not in editing mode
 		{
 			// check if need fitBitmap();
-			int padding = 30 + 30;
+			int padding = margin + margin;
 			int w1 = getWidth() - padding;
 			int h1 = getHeight() - padding;
 			
@@ -308,7 +309,7 @@ public class ShotView extends View
 	
 	private Rect savedClipRect = new Rect();
 	
-	private PaintFlagsDrawFilter drawFilter = new PaintFlagsDrawFilter(0, 3);
+	private PaintFlagsDrawFilter drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 	
 	private Context mContext;
 	

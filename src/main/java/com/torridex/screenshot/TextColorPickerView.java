@@ -34,7 +34,7 @@ public class TextColorPickerView extends View {
 	
 	private float mPi = 3.1415925f;
 	
-	private int mColorSelected = 0xFFFF0000;
+	private int mColorSelected = Color.RED;
 	
 	private Bitmap mPenIcon = null;
 	private Rect mIconBounds = null;
@@ -138,19 +138,19 @@ public class TextColorPickerView extends View {
 	public TextColorPickerView(Context context){
 		super(context);
 		mContext = context;
-		init(mContext, 0xFFFF0000);
+		init(mContext, Color.RED);
 	}
 	
 	public TextColorPickerView(Context context, AttributeSet attrs){
 		super(context, attrs);
 		mContext = context;
-		init(mContext, 0xFFFF0000);
+		init(mContext, Color.RED);
 	}
 	
 	public TextColorPickerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         mContext = context;
-        init(mContext, 0xFFFF0000);
+        init(mContext, Color.RED);
     }
 	
 	@Override

@@ -1,9 +1,10 @@
 package com.torridex.commonlib.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Same pattern for the negative button; -2 matches DialogInterface's negative button value.
+ * Same pattern for the negative button.
  */
 class NegativeClickListener implements View.OnClickListener {
     private final CustomDialog dialog;
@@ -15,7 +16,7 @@ class NegativeClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (builder.negativeListener != null) {
-            builder.negativeListener.onClick(dialog, -2);
+            builder.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
         }
         dialog.dismiss();
     }

@@ -1,9 +1,10 @@
 package com.torridex.commonlib.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Same pattern for the neutral button; -3 matches DialogInterface's neutral button value.
+ * Same pattern for the neutral button.
  */
 class NeutralClickListener implements View.OnClickListener {
     private final CustomDialog dialog;
@@ -15,7 +16,7 @@ class NeutralClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (builder.neutralListener != null) {
-            builder.neutralListener.onClick(dialog, -3);
+            builder.neutralListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
         }
         dialog.dismiss();
     }

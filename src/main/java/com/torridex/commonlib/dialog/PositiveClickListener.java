@@ -1,10 +1,11 @@
 package com.torridex.commonlib.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Runs the caller's positive listener with which = -1, the value DialogInterface uses for the
- * positive button, then always dismisses.
+ * Runs the caller's positive listener with which = DialogInterface.BUTTON_POSITIVE, then always
+ * dismisses.
  */
 class PositiveClickListener implements View.OnClickListener {
     private final CustomDialog dialog;
@@ -16,7 +17,7 @@ class PositiveClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (builder.positiveListener != null) {
-            builder.positiveListener.onClick(dialog, -1);
+            builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
         }
         // Dismisses even when no listener was set, so a tap always closes the dialog.
         dialog.dismiss();
