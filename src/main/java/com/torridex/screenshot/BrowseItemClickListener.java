@@ -13,10 +13,10 @@ class BrowseItemClickListener implements AdapterView.OnItemClickListener {
         activity = a;
     }
 
-    public void onItemClick(AdapterView parent, View view3, int p, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
 		if (!activity.multiSelectMode)
 		{
-			String file = (String)activity.adapter.getItem(p);
+			String file = (String)activity.adapter.getItem(position);
 
 			Intent intent = new Intent(activity, ShotShowActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -26,7 +26,7 @@ class BrowseItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		else
 		{
-			activity.adapter.toggleSelection(p);
+			activity.adapter.toggleSelection(position);
 		}
 	}
 	

@@ -10,7 +10,7 @@ class ClearCacheListener implements DialogInterface.OnClickListener {
     /**
      * Deletes the items currently selected in the adapter.
      */
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.adapter.deleteSelected();
     }
 

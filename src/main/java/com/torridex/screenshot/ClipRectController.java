@@ -262,9 +262,9 @@ public class ClipRectController {
                 moved = true;
                 float x = event.getX();
                 float y = event.getY();
-                float x1 = x - lastTouchX;
-                float y1 = y - lastTouchY;
-                moveActiveHandle(x1, y1);
+                float dx = x - lastTouchX;
+                float dy = y - lastTouchY;
+                moveActiveHandle(dx, dy);
                 lastTouchX = x;
                 lastTouchY = y;
             }

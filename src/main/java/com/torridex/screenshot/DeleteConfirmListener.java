@@ -13,7 +13,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     /**
      * The file is deleted first. The browser is reopened only when this screen was opened from it.
      */
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.setTool(0);
 
 		// remove the file anyway.

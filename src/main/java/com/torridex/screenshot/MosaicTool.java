@@ -25,8 +25,8 @@ public class MosaicTool {
 	private int blockCols;
 	private int bitmapWidth;
 	private int bitmapHeight;
-	private float _lastX;
-	private float _lastY;
+	private float lastX;
+	private float lastY;
 	private final int mosaicMode = 2;
 	
 	public MosaicTool(Context context, Bitmap bitmap) {
@@ -84,8 +84,8 @@ public class MosaicTool {
 	}
 
 	private void setLastPoint(float x, float y) {
-		_lastX = x;
-		_lastY = y;
+		lastX = x;
+		lastY = y;
 	}
 
 	/**
@@ -118,10 +118,10 @@ public class MosaicTool {
 				// would also cover blocks beside a diagonal stroke.
 				if (GeometryUtils.segmentIntersectsRect(p1.copy(), p2.copy(), rect)) {
 					// Clamped so blocks on the bottom and right edges stop at the bitmap bounds.
-					int endj = Math.min(blockSize * (i + 1), bitmapHeight);
-					int endk = Math.min(blockSize * (j + 1), bitmapWidth);
-					for (int m = blockSize * i; m < (endj); m++) {
-						for (int n = blockSize * j; n < (endk); n++) {
+					int pixelRowEnd = Math.min(blockSize * (i + 1), bitmapHeight);
+					int pixelColEnd = Math.min(blockSize * (j + 1), bitmapWidth);
+					for (int m = blockSize * i; m < pixelRowEnd; m++) {
+						for (int n = blockSize * j; n < pixelColEnd; n++) {
 							mosaicPixels[bitmapWidth * m + n] = blockColors[blockCols * i
 									+ j];
 						}
@@ -139,20 +139,20 @@ public class MosaicTool {
 
 	private void trackTouch(float x, float y) {
 
-		float dx = Math.abs(x - _lastX);
-		float dy = Math.abs(y - _lastY);
+		float dx = Math.abs(x - lastX);
+		float dy = Math.abs(y - lastY);
 		// Moves smaller than 2 pixels on both axes are ignored, and the last point stays, so slow
 		// strokes still add up to a segment.
 		if (dx >= 2 || dy >= 2) {
 			switch (mosaicMode) {
 			case 2:
-				FloatPoint p1 = new FloatPoint(_lastX, _lastY);
+				FloatPoint p1 = new FloatPoint(lastX, lastY);
 				FloatPoint p2 = new FloatPoint(x, y);
 				mosaicSegment(p1, p2);
 				break;
 			}
-			_lastX = x;
-			_lastY = y;
+			lastX = x;
+			lastY = y;
 		}
 
 	}

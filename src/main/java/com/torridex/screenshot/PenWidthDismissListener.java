@@ -12,7 +12,7 @@ class PenWidthDismissListener implements DialogInterface.OnDismissListener {
     /**
      * Frees the colour picker's resources however the dialog was closed.
      */
-    public void onDismiss(DialogInterface arg0) {
+    public void onDismiss(DialogInterface dialogInterface) {
        if (dialog.colorPicker != null) {
            dialog.colorPicker.recycle();
        }

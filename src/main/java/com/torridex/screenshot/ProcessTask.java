@@ -16,10 +16,10 @@ class ProcessTask extends AsyncTask {
         activity = a;
     }
 
-    protected Object doInBackground(Object as[]) {
+    protected Object doInBackground(Object... args) {
 		activity.placeholder = activity.saveImage();
 
-		return as;
+		return args;
 	}
 
     protected void onPostExecute(Object result) {

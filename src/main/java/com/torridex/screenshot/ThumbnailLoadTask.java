@@ -44,8 +44,8 @@ class ThumbnailLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... arg) {
-        return loadThumbnail((String) arg[0]);
+    protected Object doInBackground(Object... args) {
+        return loadThumbnail((String) args[0]);
     }
 
     // onPostExecute displays the results of the AsyncTask

@@ -138,7 +138,7 @@ public class AppWallListActivity  extends Activity implements AdapterView.OnItem
 	 * pos indexes items directly; this holds because the adapter shows the same list with no
 	 * headers.
 	 */
-	public void onItemClick(AdapterView arg0, View view, int pos, long id) {
+	public void onItemClick(AdapterView parent, View view, int pos, long id) {
 		if (items != null) {
 			AppWallItem item = (AppWallItem) items.get(pos);
 			 
