@@ -23,7 +23,7 @@ class BrowseClickListener implements View.OnClickListener {
             }
         } else if (view.getId() == R.id.delete_btn) {
             new DialogBuilder(activity).setMessage(R.string.delete_selected_confirm)
-                    .setPositiveButton(R.string.delete, new ClearCacheListener(activity))
+                    .setPositiveButton(R.string.delete, new DeleteSelectedListener(activity))
                     .setNegativeButton(R.string.cancel, null)
                     .setDefaultButton(0).create().show();
         }

@@ -25,11 +25,11 @@ public class SettingsActivity extends Activity {
 				? R.drawable.ic_setting_on : R.drawable.ic_setting_off);
 
 		findViewById(R.id.close_btn).setOnClickListener(new SettingsCloseListener(this));
-		findViewById(R.id.notification_row).setOnClickListener(new CaptureToggleListener(this));
+		findViewById(R.id.notification_row).setOnClickListener(new NotificationToggleListener(this));
 		findViewById(R.id.browse_btn).setOnClickListener(new OpenBrowseListener(this));
-		findViewById(R.id.howto_btn).setOnClickListener(new OpenDialog1Listener(this));
-		findViewById(R.id.about_btn).setOnClickListener(new OpenDialog2Listener(this));
-		findViewById(R.id.feedback_btn).setOnClickListener(new OpenDialog3Listener(this));
+		findViewById(R.id.howto_btn).setOnClickListener(new OpenHowToListener(this));
+		findViewById(R.id.about_btn).setOnClickListener(new OpenAboutListener(this));
+		findViewById(R.id.feedback_btn).setOnClickListener(new OpenFeedbackListener(this));
 		findViewById(R.id.share_app_btn).setOnClickListener(new ShareAppListener(this));
 	}
 

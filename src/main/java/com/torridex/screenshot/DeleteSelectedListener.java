@@ -2,8 +2,8 @@ package com.torridex.screenshot;
 
 import android.content.DialogInterface;
 
-class ClearCacheListener implements DialogInterface.OnClickListener {
-    ClearCacheListener(BrowseActivity a) {
+class DeleteSelectedListener implements DialogInterface.OnClickListener {
+    DeleteSelectedListener(BrowseActivity a) {
         activity = a;
     }
 

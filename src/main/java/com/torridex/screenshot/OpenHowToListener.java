@@ -3,15 +3,15 @@ package com.torridex.screenshot;
 import android.view.View;
 
 /**
- * Shows dialog id 3.
+ * Shows the how-to dialog, id 1.
  */
-class OpenDialog3Listener implements View.OnClickListener {
-    OpenDialog3Listener(SettingsActivity a) {
+class OpenHowToListener implements View.OnClickListener {
+    OpenHowToListener(SettingsActivity a) {
         activity = a;
     }
 
     public void onClick(View view) {
-        activity.showDialog(3);
+        activity.showDialog(1);
     }
 
     final SettingsActivity activity;

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.xiaowen.screenshot.R;
 
-class CaptureToggleListener implements View.OnClickListener {
-    CaptureToggleListener(SettingsActivity a) {
+class NotificationToggleListener implements View.OnClickListener {
+    NotificationToggleListener(SettingsActivity a) {
         activity = a;
     }
 

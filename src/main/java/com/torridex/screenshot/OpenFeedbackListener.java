@@ -3,15 +3,15 @@ package com.torridex.screenshot;
 import android.view.View;
 
 /**
- * Shows dialog id 2.
+ * Shows the feedback dialog, id 3.
  */
-class OpenDialog2Listener implements View.OnClickListener {
-    OpenDialog2Listener(SettingsActivity a) {
+class OpenFeedbackListener implements View.OnClickListener {
+    OpenFeedbackListener(SettingsActivity a) {
         activity = a;
     }
 
     public void onClick(View view) {
-        activity.showDialog(2);
+        activity.showDialog(3);
     }
 
     final SettingsActivity activity;

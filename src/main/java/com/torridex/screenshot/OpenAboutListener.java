@@ -3,15 +3,15 @@ package com.torridex.screenshot;
 import android.view.View;
 
 /**
- * Shows dialog id 1.
+ * Shows the about dialog, id 2.
  */
-class OpenDialog1Listener implements View.OnClickListener {
-    OpenDialog1Listener(SettingsActivity a) {
+class OpenAboutListener implements View.OnClickListener {
+    OpenAboutListener(SettingsActivity a) {
         activity = a;
     }
 
     public void onClick(View view) {
-        activity.showDialog(1);
+        activity.showDialog(2);
     }
 
     final SettingsActivity activity;
