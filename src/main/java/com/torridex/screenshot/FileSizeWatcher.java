@@ -12,19 +12,19 @@ class FileSizeWatcher implements Runnable {
     }
 
     public void run() {
-        service.count++;
+        service.checkCount++;
         File f = new File(service.lastPath);
         long length = f.length();
-        if (service.accumulatedTime > 0 && length == service.accumulatedTime) {
-            service.handler.removeCallbacks(service.cleanupRunnable);
+        if (service.lastLength > 0 && length == service.lastLength) {
+            service.handler.removeCallbacks(service.launchEditor);
 			service.savedPath = service.lastPath;
-			service.handler.postDelayed(service.cleanupRunnable, 10);
-		} else if (length > service.accumulatedTime && service.count <= 8) {
-            service.handler.postDelayed(service.notifyRunnable, 1000);
-        } else if (length == 0 && service.count <= 8) {
-            service.handler.postDelayed(service.notifyRunnable, 1000);
+			service.handler.postDelayed(service.launchEditor, 10);
+		} else if (length > service.lastLength && service.checkCount <= 8) {
+            service.handler.postDelayed(service.sizeWatcher, 1000);
+        } else if (length == 0 && service.checkCount <= 8) {
+            service.handler.postDelayed(service.sizeWatcher, 1000);
         }
-        service.accumulatedTime = length;
+        service.lastLength = length;
 	}
 
     final ShotService service;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.torridex.commonlib.dialog.ProcessDialog;
 
 /**
- * Saves the image off the UI thread. Touch is blocked via isForeground until the task completes.
+ * Saves the image off the UI thread. Touch is blocked via isSaving until the task completes.
  */
 class ProcessTask extends AsyncTask {
     ProcessTask(ShotShowActivity a) {
@@ -17,17 +17,17 @@ class ProcessTask extends AsyncTask {
     }
 
     protected Object doInBackground(Object... args) {
-		activity.placeholder = activity.saveImage();
+		activity.saveMessage = activity.saveImage();
 
 		return args;
 	}
 
     protected void onPostExecute(Object result) {
-		// If the activity was destroyed, only the dialog and isForeground are reset.
+		// If the activity was destroyed, only the dialog and isSaving are reset.
 		if (!activity.destroyed)
 		{
 			// The message is the value returned by saveImage.
-			Toast toast = Toast.makeText(activity, activity.placeholder, Toast.LENGTH_LONG);
+			Toast toast = Toast.makeText(activity, activity.saveMessage, Toast.LENGTH_LONG);
 			toast.show();
 			if (activity.shareRequested)
 			{
@@ -47,11 +47,11 @@ class ProcessTask extends AsyncTask {
 			super.onPostExecute(result);
 		}
 		activity.loadingDialog.dismiss();
-		ShotShowActivity.isForeground = false;
+		ShotShowActivity.isSaving = false;
 	}
 
     protected void onPreExecute() {
-        ShotShowActivity.isForeground = true;
+        ShotShowActivity.isSaving = true;
 		
 		activity.loadingDialog = new ProcessDialog(activity);
 		

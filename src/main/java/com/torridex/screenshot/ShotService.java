@@ -19,12 +19,12 @@ public class ShotService extends Service implements ScreenshotListener {
 	private static final int NOTIFICATION_ID = 1;
 
 	Handler handler;
-	Runnable notifyRunnable;
-	Runnable cleanupRunnable;
+	Runnable sizeWatcher;
+	Runnable launchEditor;
 	String lastPath;
 	String savedPath;
-	int count;
-	long accumulatedTime;
+	int checkCount;
+	long lastLength;
 
 	private ScreenshotObserver observer;
 
@@ -38,8 +38,8 @@ public class ShotService extends Service implements ScreenshotListener {
 	public void onCreate() {
 		super.onCreate();
 		handler = new Handler();
-		notifyRunnable = new FileSizeWatcher(this);
-		cleanupRunnable = new LaunchShowRunnable(this);
+		sizeWatcher = new FileSizeWatcher(this);
+		launchEditor = new LaunchShowRunnable(this);
 		observer = new ScreenshotObserver(this, this);
 		observer.start();
 	}
@@ -66,17 +66,17 @@ public class ShotService extends Service implements ScreenshotListener {
 
 	public void onScreenshotAdded(String path, long size) {
 		lastPath = path;
-		count = 0;
-		accumulatedTime = 0;
-		handler.removeCallbacks(notifyRunnable);
-		handler.post(notifyRunnable);
+		checkCount = 0;
+		lastLength = 0;
+		handler.removeCallbacks(sizeWatcher);
+		handler.post(sizeWatcher);
 	}
 
 	@Override
 	public void onDestroy() {
 		observer.stop();
-		handler.removeCallbacks(notifyRunnable);
-		handler.removeCallbacks(cleanupRunnable);
+		handler.removeCallbacks(sizeWatcher);
+		handler.removeCallbacks(launchEditor);
 		super.onDestroy();
 	}
 

@@ -25,14 +25,14 @@ public class ShotShowActivity extends Activity {
 	/**
 	 * True while a save runs in the background; the view ignores touches meanwhile.
 	 */
-	static boolean isForeground = false;
+	static boolean isSaving = false;
 
 	String sharePath;
 	boolean fromService = false;
 	/**
 	 * The text that the toast shows once the save has run.
 	 */
-	String placeholder;
+	String saveMessage;
 	boolean destroyed = false;
 	boolean shareRequested = false;
 	ProcessDialog loadingDialog;

@@ -25,7 +25,7 @@ class ShotShowClickListener implements View.OnClickListener {
             activity.setTool(3);
             break;
         case R.id.pen_settings_btn:
-            activity.shotView.commitPaint();
+            activity.shotView.showPenSettings();
             break;
         case R.id.share_btn:
             activity.shareRequested = true;

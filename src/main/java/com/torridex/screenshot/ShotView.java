@@ -156,7 +156,7 @@ public class ShotView extends View
 		}
 	}
 
-	public void commitPaint()
+	public void showPenSettings()
 	{
 		if (mPenTool != null)
 		{
@@ -252,7 +252,7 @@ public class ShotView extends View
 	public boolean onTouchEvent(MotionEvent event) {
 		// While a background save is running, edit tools ignore touches. The view still consumes
 		// the event by returning true.
-		if (ShotShowActivity.isForeground)
+		if (ShotShowActivity.isSaving)
 		{
 			super.onTouchEvent(event);
 		}

@@ -104,7 +104,7 @@ public class ShotServiceTest {
 		File empty = write(new File(app.getCacheDir(), "Screenshot_2026-12-12-08-00-01.png"), 0, false);
 		report(empty);
 		ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
-		assertEquals(9, service.count);
+		assertEquals(9, service.checkCount);
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 }

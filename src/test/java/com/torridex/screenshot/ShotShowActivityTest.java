@@ -96,19 +96,19 @@ public class ShotShowActivityTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(BrowseActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(activity.isFinishing());
-		assertFalse(ShotShowActivity.isForeground);
+		assertFalse(ShotShowActivity.isSaving);
 	}
 
 	@Test
 	public void closingTheEditorWhileItSavesFreesTouchAgain() {
 		ShotShowActivity activity = open();
 		activity.findViewById(R.id.save_btn).performClick();
-		assertTrue(ShotShowActivity.isForeground);
+		assertTrue(ShotShowActivity.isSaving);
 		controller.pause().stop().destroy();
 		ShadowLooper.idleMainLooper();
 
 		assertFalse(activity.loadingDialog.isShowing());
-		assertFalse(ShotShowActivity.isForeground);
+		assertFalse(ShotShowActivity.isSaving);
 	}
 
 	@Test
