@@ -6,7 +6,7 @@ import android.util.LruCache;
 /**
  * LruCache counting each bitmap by its byte size, so the maximum size is in bytes.
  */
-class BitmapLruCache extends LruCache {
+class BitmapLruCache extends LruCache<String, Bitmap> {
     final PhotoGridAdapter adapter;
     BitmapLruCache(PhotoGridAdapter adapter, int maxSize) {
         super(maxSize);
@@ -16,7 +16,7 @@ class BitmapLruCache extends LruCache {
         return value.getByteCount();
     }
     @Override
-    protected int sizeOf(Object arg0, Object arg1) {
-        return getBitmapSize((String)arg0, (Bitmap)arg1);
+    protected int sizeOf(String key, Bitmap value) {
+        return getBitmapSize(key, value);
     }
 }

@@ -45,9 +45,9 @@ public class BrowseActivity extends Activity {
 	/**
 	 * The PNG files of the screenshot folder, newest first.
 	 */
-	private List listScreenshots() {
+	private List<String> listScreenshots() {
 		File[] files = new File(StorageUtils.getScreenshotDirectory()).listFiles();
-		List paths = new ArrayList();
+		List<String> paths = new ArrayList<String>();
 		if (files == null) {
 			return paths;
 		}

@@ -27,7 +27,7 @@ public class PenTool implements PenSettingsListener {
 	private float lastX;
 	private float lastY;
 	private Context context = null;
-	private List strokes = null;
+	private List<Stroke> strokes = null;
 
 	public PenTool(final Context context, final Bitmap bitmap) {
 		this.context = context;
@@ -43,7 +43,7 @@ public class PenTool implements PenSettingsListener {
 		this.paint.setStrokeJoin(Paint.Join.ROUND);
 		this.paint.setStrokeCap(Paint.Cap.ROUND);
 		this.paint.setStrokeWidth(12);
-		this.strokes = new ArrayList();
+		this.strokes = new ArrayList<Stroke>();
 	}
 
 	private void startStroke(final float x, final float y) {
@@ -100,7 +100,7 @@ public class PenTool implements PenSettingsListener {
 		// stroke, drawn again on each call.
 		this.canvas.drawPath(path, this.paint);
 		for (int i = 0; i < this.strokes.size(); i++) {
-			Stroke line = (Stroke) this.strokes.get(i);
+			Stroke line = this.strokes.get(i);
 			this.canvas.drawPath(line.path, line.paint);
 		}
 	}

@@ -35,7 +35,7 @@ import java.util.Set;
 public class PhotoGridAdapter extends BaseAdapter implements AbsListView.OnScrollListener {
     private Context context;
     // selected state for each item - false means not selected
-	private List photoPaths = new ArrayList();
+	private List<Pair<Boolean, String>> photoPaths = new ArrayList<Pair<Boolean, String>>();
 	
 	private boolean pendingLoad = true;
 	private boolean paused = false;
@@ -44,21 +44,21 @@ public class PhotoGridAdapter extends BaseAdapter implements AbsListView.OnScrol
 	/**
 	 * Holds the running ThumbnailLoadTask objects so they can be cancelled when scrolling starts.
 	 */
-	Set loadingTasks;
+	Set<ThumbnailLoadTask> loadingTasks;
 
 	GridView gridView;
-	private LruCache memoryCache;
+	private LruCache<String, Bitmap> memoryCache;
 
-    public PhotoGridAdapter(Context context, List paths, GridView view) {
+    public PhotoGridAdapter(Context context, List<String> paths, GridView view) {
         this.context = context;
-        for (Iterator iterator = paths.iterator(); iterator.hasNext();) {
+        for (Iterator<String> iterator = paths.iterator(); iterator.hasNext();) {
         	// These are the image paths
-        	String path = (String) iterator.next();
+        	String path = iterator.next();
         	// These are the selection markers
-            photoPaths.add(new Pair(new Boolean(false), path));
+            photoPaths.add(new Pair<Boolean, String>(false, path));
         }
         gridView = view;
-        loadingTasks = new HashSet();
+        loadingTasks = new HashSet<ThumbnailLoadTask>();
         final int maxMemory = (int) (Runtime.getRuntime().maxMemory());
         // The cache takes one eighth of the heap limit, counted in bytes by BitmapLruCache.
         final int cacheSize = maxMemory / 8;
@@ -78,8 +78,8 @@ public class PhotoGridAdapter extends BaseAdapter implements AbsListView.OnScrol
         try {
             int last = first + visibleCount;
             for (int i = first; i < last; i++) {
-                Pair pair = (Pair)photoPaths.get(i);
-                String path = (String)pair.second;
+                Pair<Boolean, String> pair = photoPaths.get(i);
+                String path = pair.second;
                 Bitmap bitmap = getCachedBitmap(path);
                 if (bitmap == null) {
                     ThumbnailLoadTask task = new ThumbnailLoadTask(this);
@@ -97,7 +97,7 @@ public class PhotoGridAdapter extends BaseAdapter implements AbsListView.OnScrol
     }
 	
 	public Bitmap getCachedBitmap(String key) {
-		return (Bitmap) memoryCache.get(key);
+		return memoryCache.get(key);
 	}
 
 	public Bitmap decodeSampledBitmap(String photoPath,
@@ -141,10 +141,10 @@ public class PhotoGridAdapter extends BaseAdapter implements AbsListView.OnScrol
 		return bitmap;
 	}
 	
-    public List getSelectedPositions() {
-    	List paths = new ArrayList();
+    public List<Integer> getSelectedPositions() {
+    	List<Integer> paths = new ArrayList<Integer>();
     	for (int i=0; i<photoPaths.size(); i++) {
-    		if (((Boolean)((Pair)photoPaths.get(i)).first)) {
+    		if (photoPaths.get(i).first) {
     			paths.add(i);
     		}
     	}
@@ -153,12 +153,12 @@ public class PhotoGridAdapter extends BaseAdapter implements AbsListView.OnScrol
 	
     // Toggle the selection of a photo item
 	public void toggleSelection(int position) {
-        Pair pair = (Pair)photoPaths.get(position);
+        Pair<Boolean, String> pair = photoPaths.get(position);
         photoPaths.remove(position);
-        if ((Boolean)pair.first) {
-            photoPaths.add(position, new Pair(new Boolean(false), (String)pair.second));
+        if (pair.first) {
+            photoPaths.add(position, new Pair<Boolean, String>(false, pair.second));
         } else {
-        	photoPaths.add(position, new Pair(new Boolean(true), (String)pair.second));
+        	photoPaths.add(position, new Pair<Boolean, String>(true, pair.second));
         }
         notifyDataSetChanged();
 	}
@@ -172,21 +172,21 @@ public class PhotoGridAdapter extends BaseAdapter implements AbsListView.OnScrol
 	/**
 	 * Clears all selections and does not call notifyDataSetChanged.
 	 */
-	public void setPaths(List paths) {
+	public void setPaths(List<String> paths) {
 		photoPaths.clear();
-    	for (Iterator iterator = paths.iterator(); iterator.hasNext();) {
-        	String path = (String) iterator.next();
+    	for (Iterator<String> iterator = paths.iterator(); iterator.hasNext();) {
+        	String path = iterator.next();
         	// These are the selection markers
-            photoPaths.add(new Pair(new Boolean(false), path));
+            photoPaths.add(new Pair<Boolean, String>(false, path));
     	}
 	}
 	
-    public ArrayList getSelectedPaths() {
-    	ArrayList paths = new ArrayList();
+    public ArrayList<String> getSelectedPaths() {
+    	ArrayList<String> paths = new ArrayList<String>();
 		for (int i=0; i<photoPaths.size(); i++) {
-			Pair pair = (Pair)photoPaths.get(i);
-			if ((Boolean)pair.first) {
-				paths.add((String)pair.second);
+			Pair<Boolean, String> pair = photoPaths.get(i);
+			if (pair.first) {
+				paths.add(pair.second);
 			}
 		}
     	return paths;
@@ -197,10 +197,10 @@ public class PhotoGridAdapter extends BaseAdapter implements AbsListView.OnScrol
     	// Goes from the end so that removing an item does not shift the indexes still to be
     	// visited. The result of delete is ignored.
     	for (int i=photoPaths.size()-1; i>=0; i--) {
-    		Pair pair = (Pair)photoPaths.get(i);
-        	if (((Boolean)pair.first)) {
+    		Pair<Boolean, String> pair = photoPaths.get(i);
+        	if (pair.first) {
     			photoPaths.remove(i);
-    			File photo = new File((String) pair.second);
+    			File photo = new File(pair.second);
     			if (photo.exists()) {
     				photo.delete();
     			}
@@ -211,16 +211,16 @@ public class PhotoGridAdapter extends BaseAdapter implements AbsListView.OnScrol
     
 	public void clearSelection() {
 		for (int i=0; i<photoPaths.size(); i++) {
-			Pair pair = (Pair)photoPaths.get(i);
-			photoPaths.set(i, new Pair(new Boolean(false), (String)pair.second));
+			Pair<Boolean, String> pair = photoPaths.get(i);
+			photoPaths.set(i, new Pair<Boolean, String>(false, pair.second));
 		}
 		notifyDataSetChanged();
 	}
 	
 	public void cancelLoading() {
 		if (loadingTasks != null) { 
-			for (Iterator iterator = loadingTasks.iterator(); iterator.hasNext();) {
-				ThumbnailLoadTask task = (ThumbnailLoadTask) iterator.next();
+			for (Iterator<ThumbnailLoadTask> iterator = loadingTasks.iterator(); iterator.hasNext();) {
+				ThumbnailLoadTask task = iterator.next();
 				// cancel(false) does not interrupt decodes that are already running. Those tasks
 				// stay in loadingTasks until they finish.
 				task.cancel(false);
@@ -237,7 +237,7 @@ public class PhotoGridAdapter extends BaseAdapter implements AbsListView.OnScrol
     public Object getItem(int position) {
     	// return path to the caller
         return (photoPaths != null && position <= photoPaths.size() - 1) ?
-        		((Pair)photoPaths.get(position)).second : null;
+        		photoPaths.get(position).second : null;
     }
 
     @Override
@@ -247,8 +247,8 @@ public class PhotoGridAdapter extends BaseAdapter implements AbsListView.OnScrol
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Pair pair = (Pair)photoPaths.get(position);
-        String photoPath = (String)pair.second;
+        Pair<Boolean, String> pair = photoPaths.get(position);
+        String photoPath = pair.second;
     	
     	View photo = convertView;
         if (convertView == null) {
@@ -257,7 +257,7 @@ public class PhotoGridAdapter extends BaseAdapter implements AbsListView.OnScrol
         ImageView imageView = (ImageView)photo.findViewById(R.id.photo_image);
         View selected = photo.findViewById(R.id.focus_image);
         // If the photo is selected, show the selection marker
-        if (((Boolean)pair.first)) {
+        if (pair.first) {
         	selected.setVisibility(View.VISIBLE);
         } else {        	
         	selected.setVisibility(View.INVISIBLE);

@@ -41,7 +41,7 @@ public class ShotView extends View
 	
 	public void initTextList()
 	{
-		textItems = new ArrayList();
+		textItems = new ArrayList<StrokeItem>();
 	}
 
 	public void setBitmap(Bitmap bitmap, Context context)
@@ -234,7 +234,7 @@ public class ShotView extends View
 		// into mBitmap on every draw.
 		for (int i = 0; i< textItems.size(); i++)
 		{
-			StrokeItem item = (StrokeItem)textItems.get(i);
+			StrokeItem item = textItems.get(i);
 			drawCanvas.drawTextOnPath(item.text, item.path, 0, 0, item.paint);
 		}
     }
@@ -322,7 +322,7 @@ public class ShotView extends View
 	
 	private Canvas drawCanvas = null;
 	
-	private List textItems;
+	private List<StrokeItem> textItems;
 	
 	public float offsetX = 0;
 	public float offsetY = 0;

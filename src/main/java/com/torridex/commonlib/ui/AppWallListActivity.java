@@ -22,7 +22,7 @@ public class AppWallListActivity  extends Activity implements AdapterView.OnItem
 	
   	private AppWallListAdapter adapter = null;
 	private ListView appList;
-	private List items ;
+	private List<AppWallItem> items ;
 	
 	/**
 	 * Lists only the apps AppWall marks as not installed, so refreshAppWall must run first or
@@ -140,7 +140,7 @@ public class AppWallListActivity  extends Activity implements AdapterView.OnItem
 	 */
 	public void onItemClick(AdapterView parent, View view, int pos, long id) {
 		if (items != null) {
-			AppWallItem item = (AppWallItem) items.get(pos);
+			AppWallItem item = items.get(pos);
 			 
 	
 			// Opens the market details page; without a market app to handle it, the tap does

@@ -20,9 +20,9 @@ public class AppWallListAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater = null;
 	private Context context = null;
-	private List items = null;
+	private List<AppWallItem> items = null;
 
-	public AppWallListAdapter(AppWallHost host, Context context, List items) {
+	public AppWallListAdapter(AppWallHost host, Context context, List<AppWallItem> items) {
 		this.host = host;
 		this.context = context;
 		inflater = LayoutInflater.from(context);
@@ -79,9 +79,9 @@ public class AppWallListAdapter extends BaseAdapter {
 		if (position < items.size()) {
 		
 			
-			holder.icon.setImageResource(((AppWallItem) items.get(position)).getIconId());
-			holder.name.setText(((AppWallItem) items.get(position)).getName());
-			holder.description.setText(((AppWallItem) items.get(position)).getDescription());
+			holder.icon.setImageResource(items.get(position).getIconId());
+			holder.name.setText(items.get(position).getName());
+			holder.description.setText(items.get(position).getDescription());
 		}
 
 		return convertView;
