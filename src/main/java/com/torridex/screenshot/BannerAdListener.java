@@ -14,7 +14,7 @@ class BannerAdListener extends AdListener {
      * The banner is only made visible after an ad has loaded.
      */
     public void onAdLoaded() {
-		super.onAdClosed();
+		super.onAdLoaded();
 
 		activity.bannerAd.setVisibility(View.VISIBLE);
 	}

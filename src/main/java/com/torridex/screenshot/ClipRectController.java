@@ -133,7 +133,7 @@ public class ClipRectController {
             clipRect.left = imageBounds.left;
         }
         if (clipRect.bottom - clipRect.top < minSize) {
-            clipRect.top = clipRect.bottom - minSize;;
+            clipRect.top = clipRect.bottom - minSize;
         }
         if (clipRect.top < imageBounds.top) {
             clipRect.top = imageBounds.top;

@@ -32,7 +32,6 @@ public class PenTool implements PenSettingsListener {
 	public PenTool(final Context context, final Bitmap bitmap) {
 		this.context = context;
 		this.path = new Path();
-		this.paint = new Paint();
 		this.bitmap = bitmap;
 		this.canvas = new Canvas(bitmap);
 		this.paint = new Paint();

@@ -48,7 +48,7 @@ public class PenWidthDialog extends Dialog implements SeekBar.OnSeekBarChangeLis
         okButton.setOnClickListener(new PenWidthOkListener(this));
         
     	setOnDismissListener(new PenWidthDismissListener(this));
-    	String size = new StringBuilder().append(penWidth).toString();
+    	String size = String.valueOf(penWidth);
         // Show the current pen width in the label
         String text = String.format(context.getResources().getString(R.string.input_text_size), size);
         widthText.setText(text);
@@ -64,7 +64,7 @@ public class PenWidthDialog extends Dialog implements SeekBar.OnSeekBarChangeLis
 		} else {
 			penWidth = penWidth / 10;
 		}
-        String size = new StringBuilder().append(penWidth).toString();
+        String size = String.valueOf(penWidth);
         // Show the current pen width in the label
         String text = String.format(context.getResources().getString(R.string.input_text_size), size);
         widthText.setText(text);

@@ -77,8 +77,7 @@ public class TextColorPickerView extends View {
 	
     // region for init
 	public void init(Context context, int color) {
-		SweepGradient s = null;
-		s = new SweepGradient(0, 0, mHueBarColors, null);
+		SweepGradient s = new SweepGradient(0, 0, mHueBarColors, null);
 		
 		float density = mContext.getResources().getDisplayMetrics().density;
 		float strokeWidth = 32.0f;

@@ -119,7 +119,7 @@ public class AppWall {
 	public static boolean isFlickerEnabled(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences("common_app_wall_preference", Context.MODE_PRIVATE);
 		// Defaults to true, so the button flickers until the list is first opened.
-		return prefs.getBoolean(("Is_Flicker"), true);
+		return prefs.getBoolean("Is_Flicker", true);
 	}
 	
 
@@ -141,6 +141,6 @@ public class AppWall {
 	public static boolean isCornerIconShown(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences("common_app_wall_preference", Context.MODE_PRIVATE);
 		// Defaults to true, so the corner badge shows until the list is first opened.
-		return prefs.getBoolean(("Show_Corner_Icon"), true);
+		return prefs.getBoolean("Show_Corner_Icon", true);
 	}
 }
